@@ -62,7 +62,6 @@ public class ProjectGlobals {
 						break;	
 					case whitecar:
 						_idtable.put(cate, R.drawable.car2);
-						_idtable.put(cate, R.drawable.car3);
 						break;											
 					default:
 						break;

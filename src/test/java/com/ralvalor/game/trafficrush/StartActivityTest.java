@@ -42,6 +42,7 @@ public class StartActivityTest {
 		click(R.id.startBtnMore);
 		AlertDialog more = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(more.isShowing());
+		assertEquals(16, more.getListView().getAdapter().getCount());
 
 		Intent share = click(R.id.startBtnExit);
 		assertEquals(Intent.ACTION_SEND, share.getAction());

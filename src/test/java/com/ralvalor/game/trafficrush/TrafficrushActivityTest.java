@@ -2,7 +2,6 @@ package com.ralvalor.game.trafficrush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +28,8 @@ import com.ralvalor.game.trafficrush.util.ScoreHelper;
 import com.ralvalor.game.trafficrush.util.ScoreHelper.Score;
 import com.ralvalor.game.trafficrush.util.SoundManager;
 import com.ralvalor.game.trafficrush.view.GameRender;
+
+import java.util.Arrays;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -117,7 +118,7 @@ public class TrafficrushActivityTest {
 		assertTrue(first.isVisible());
 		int[] before = first.getCenter();
 		frame();
-		assertNotEquals(before[0] * 10000 + before[1], first.getCenter()[0] * 10000 + first.getCenter()[1]);
+		assertFalse(Arrays.equals(before, first.getCenter()));
 	}
 
 	@Test
@@ -161,9 +162,9 @@ public class TrafficrushActivityTest {
 		startRound();
 		int w = ProjectGlobals.GAME_WIDTH, h = ProjectGlobals.GAME_HEIGHT;
 		carInLane(0, w / 2 - 40);
-		Sprite down = _helper.getSpriteQueues().get(4).getQueue().get(0);
-		_helper.getSpriteQueues().get(4).add(VehicleCategory.trunk);
-		down._y = h / 2 - 30;
+		VehicleQueue south = _helper.getSpriteQueues().get(4);
+		south.add(VehicleCategory.trunk);
+		south.getLast()._y = h / 2 - 30;
 		frame();
 		assertTrue(_helper.isGameOver());
 		for (int i = 0; i < 23; i++) {

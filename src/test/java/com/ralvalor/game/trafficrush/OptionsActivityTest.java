@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.Button;
 
 import com.ralvalor.game.trafficrush.constant.ProjectGlobals.VehicleCategory;
@@ -22,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptionsActivityTest {
@@ -48,9 +47,7 @@ public class OptionsActivityTest {
 		Game game = (Game) AppStatics.field(round, TrafficrushActivity.class, "_game");
 		VehicleQueue lane = game.getHelper().getSpriteQueues().get(0);
 		lane.add(VehicleCategory.car);
-		int[] c = lane.getFirst().getCenter();
-		round.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, c[0], c[1], 0));
-		round.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, c[0], c[1], 0));
+		TrafficrushActivityTest.tap(round, lane.getFirst());
 		assertEquals(0, lane.getFirst()._xvel);
 		assertEquals(0, shadowOf(TrafficrushActivityTest.vibrator(round)).getMilliseconds());
 		assertFalse(TrafficrushActivityTest.played(round, R.raw.decelerate));
@@ -65,7 +62,7 @@ public class OptionsActivityTest {
 		assertFalse(Robolectric.setupActivity(OptionsActivity.class)
 				.findViewById(R.id.optionBtnHistoryscore).isEnabled());
 
-		ScoreHelper.saveSocre(Robolectric.setupActivity(StartActivity.class), new Score(3, "default", 0));
+		ScoreHelper.saveSocre(RuntimeEnvironment.getApplication(), new Score(3, "default", 0));
 		OptionsActivity options = Robolectric.setupActivity(OptionsActivity.class);
 		Button clear = (Button) options.findViewById(R.id.optionBtnHistoryscore);
 		assertTrue(clear.isEnabled());

@@ -36,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrafficrushActivityTest {
@@ -75,13 +76,17 @@ public class TrafficrushActivityTest {
 	}
 
 	private void touch(int action, int x, int y) {
-		_activity.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+		touch(_activity, action, x, y);
 	}
 
-	private void tap(Sprite s) {
+	static void touch(TrafficrushActivity round, int action, int x, int y) {
+		round.onTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, y, 0));
+	}
+
+	static void tap(TrafficrushActivity round, Sprite s) {
 		int[] c = s.getCenter();
-		touch(MotionEvent.ACTION_DOWN, c[0], c[1]);
-		touch(MotionEvent.ACTION_UP, c[0], c[1]);
+		touch(round, MotionEvent.ACTION_DOWN, c[0], c[1]);
+		touch(round, MotionEvent.ACTION_UP, c[0], c[1]);
 	}
 
 	private String text(int id) {
@@ -99,7 +104,7 @@ public class TrafficrushActivityTest {
 
 	@Test
 	public void scoreLineStartsAtZeroBesideTheBestScore() {
-		ScoreHelper.saveSocre(Robolectric.setupActivity(StartActivity.class), new Score(12, "default", 0));
+		ScoreHelper.saveSocre(RuntimeEnvironment.getApplication(), new Score(12, "default", 0));
 		startRound();
 		assertEquals("Score: 0", text(R.id.game_score));
 		assertEquals("Best: 12", text(R.id.game_score_best));
@@ -139,7 +144,7 @@ public class TrafficrushActivityTest {
 	public void tapStopsAVehicleUntilItsWaitEndsAndSwipeSpeedsItUp() {
 		startRound();
 		Sprite car = carInLane(0, 60);
-		tap(car);
+		tap(_activity, car);
 		assertEquals(0, car._xvel);
 		assertEquals(50, shadowOf(vibrator(_activity)).getMilliseconds());
 		assertTrue(played(_activity, R.raw.decelerate));
@@ -205,7 +210,7 @@ public class TrafficrushActivityTest {
 		Sprite car = carInLane(0, 60);
 		frame();
 		assertEquals(60, car._x);
-		tap(car);
+		tap(_activity, car);
 		assertEquals(5, car._xvel);
 
 		button.performClick();

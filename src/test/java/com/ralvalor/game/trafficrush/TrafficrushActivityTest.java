@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.os.Vibrator;
 import android.view.MotionEvent;
+import android.view.SurfaceHolder;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -27,8 +28,10 @@ import com.ralvalor.game.trafficrush.sprite.Sprite;
 import com.ralvalor.game.trafficrush.util.ScoreHelper;
 import com.ralvalor.game.trafficrush.util.ScoreHelper.Score;
 import com.ralvalor.game.trafficrush.util.SoundManager;
+import com.ralvalor.game.trafficrush.view.GameDrawThread;
 import com.ralvalor.game.trafficrush.view.GameRender;
 
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 
 import org.junit.Before;
@@ -41,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class TrafficrushActivityTest {
 	private TrafficrushActivity _activity;
+	private Game _game;
 	private GameHelper _helper;
 	private GameRender _render;
 	private Canvas _canvas;
@@ -53,9 +57,9 @@ public class TrafficrushActivityTest {
 	/** Starts a round and renders it as GameDrawThread does, on a bitmap instead of the surface. */
 	private void startRound() {
 		_activity = Robolectric.setupActivity(TrafficrushActivity.class);
-		Game game = (Game) AppStatics.field(_activity, TrafficrushActivity.class, "_game");
-		_helper = game.getHelper();
-		_render = new GameRender(game);
+		_game = (Game) AppStatics.field(_activity, TrafficrushActivity.class, "_game");
+		_helper = _game.getHelper();
+		_render = new GameRender(_game);
 		_canvas = new Canvas(Bitmap.createBitmap(ProjectGlobals.GAME_WIDTH,
 				ProjectGlobals.GAME_HEIGHT, Bitmap.Config.ARGB_8888));
 	}
@@ -218,5 +222,25 @@ public class TrafficrushActivityTest {
 		assertEquals(R.drawable.pause, shadowOf(button.getDrawable()).getCreatedFromResId());
 		frame();
 		assertEquals(65, car._x);
+	}
+
+	@Test
+	public void interruptEndsTheDrawThreadEvenWhenFramesTakeLongerThanTheirTime() throws Exception {
+		startRound();
+		shadowOf(Looper.getMainLooper()).idle();
+		SurfaceHolder slowSurface = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
+				new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
+					long end = System.currentTimeMillis() + 60;
+					while (method.getName().equals("lockCanvas") && System.currentTimeMillis() < end) {
+					}
+					return method.getName().equals("lockCanvas") ? _canvas : null;
+				});
+		GameDrawThread thread = new GameDrawThread(_activity, slowSurface, _game, 0, 0);
+		thread.start();
+		Thread.sleep(200);
+		// as GameView.surfaceDestroyed does
+		thread.interrupt();
+		thread.join(2000);
+		assertFalse(thread.isAlive());
 	}
 }

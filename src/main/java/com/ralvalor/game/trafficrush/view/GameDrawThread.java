@@ -41,10 +41,10 @@ public class GameDrawThread extends Thread
 	@Override
 	public void run()
 	{
-		// An interrupt during the frame sleep ends the thread quietly.
+		// An interrupt ends the thread quietly, whether it comes during the frame sleep or a frame.
 		try
 		{
-			while (ProjectGlobals._isGameLasting)
+			while (ProjectGlobals._isGameLasting && !isInterrupted())
 			{
 				/* Keep a fixed frame time. */
 				sleepFixedTime();

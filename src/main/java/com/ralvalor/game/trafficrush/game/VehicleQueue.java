@@ -84,12 +84,12 @@ public class VehicleQueue {
 				++_size;
 				Sprite s  = _vehicleQueue.get(_size - 1);
 				s.setVehicleCategory(vehicleCate);
-				if(isIncreaseSpeed) {
-					s.increaseInitVelocity();
-				}
 				s.setVisible(true);
 				// dont forget to reset the starting position
 				s.setInitPos();
+				if(isIncreaseSpeed) {
+					s.increaseInitVelocity();
+				}
 				if(_size == 1) {
 					s.setPrevious(null);
 				}else {

@@ -264,12 +264,12 @@ public abstract class Sprite  {
 	}
 	
 	/**
-	 * Adds 1 to both stored components, which take effect at the next animation start or
-	 * acceleration.
+	 * Adds 1 to the stored speed along the lane's direction, which takes effect at the next
+	 * animation start or acceleration.
 	 */
 	public void increaseInitVelocity() {
-		_xvelTemp++;
-		_yvelTemp++;
+		_xvelTemp += _direction[0];
+		_yvelTemp += _direction[1];
 	}
 	
 }

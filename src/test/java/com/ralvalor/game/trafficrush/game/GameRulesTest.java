@@ -97,6 +97,17 @@ public class GameRulesTest {
 	}
 
 	@Test
+	public void lateVehiclesGainSpeedAlongTheirLane() {
+		VehicleQueue queue = lane(1);
+		queue.add(VehicleCategory.car, true);
+		Sprite car = queue.getLast();
+		assertEquals(-5, car._xvel);
+		car.startAnimation();
+		assertEquals(-18, car._xvel);
+		assertEquals(0, car._yvel);
+	}
+
+	@Test
 	public void vehicleLeavingTheScreenLeavesItsQueue() {
 		GameHelper helper = new GameHelper(_context, new Handler(Looper.getMainLooper()));
 		VehicleQueue queue = helper.getSpriteQueues().get(0);

@@ -220,10 +220,12 @@ public class GameHelper {
 				_handler.sendMessage(msg);
 				Log.d("car passed:", String.valueOf(_vehiclePassed));
 			}
-			// Only the head of a queue is removed once it leaves the window.
+			// Only the head of a queue is removed once it leaves the window. The next vehicle then
+			// holds index 0 and is visited again, so it still moves this tick.
 			if (vehicle.isOutWindow()&&i==0) {
 				vehicle.setVisible(false);
 				queue.removeFirst();
+				i--;
 			}
 		}
 	}

@@ -130,6 +130,8 @@ public class ScoreHelper {
 		String selection = null;
 		String[] selectionArgs = null;
 		String orderBy = C_SCORE + " DESC";
+		if (_db == null)
+			return null;
 		return _db.query(TABLE_SCORE, null, selection, selectionArgs, null,
 				null, orderBy);
 	}
@@ -139,7 +141,8 @@ public class ScoreHelper {
 		// Matches only rows saved on the given day.
 		String selection = C_TIME + "=" + time;
 		String orderBy = C_SCORE + " DESC";
-
+		if (_db == null)
+			return null;
 		return _db.query(TABLE_SCORE, null, selection, null, null, null, orderBy);
 	}
 
@@ -148,14 +151,16 @@ public class ScoreHelper {
 		vs.put(C_NAME, score.name);
 		vs.put(C_SCORE, score.score);
 		vs.put(C_TIME, score.time);
-		_db.insert(TABLE_SCORE, null, vs);
+		if (_db != null)
+			_db.insert(TABLE_SCORE, null, vs);
 	}
 
 	private static void deleteAllHistory(Context ctx) {
 		ensureInit(ctx);
 		// Deletes every row but keeps the table.
 		String whereClause = "1=1";
-		_db.delete(TABLE_SCORE, whereClause, null);
+		if (_db != null)
+			_db.delete(TABLE_SCORE, whereClause, null);
 	}
 
 	public static class Score {

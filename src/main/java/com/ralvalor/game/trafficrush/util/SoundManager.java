@@ -74,6 +74,7 @@ public class SoundManager
 	            _mediaPlayer.reset();
 	            /* The asset lives inside the package file, so its offset and length must be given. */
 	            _mediaPlayer.setDataSource(fd, afd.getStartOffset(), afd.getLength()); 
+	            afd.close();
 	            _mediaPlayer.setLooping(true);
 	            _mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 	            _mediaPlayer.prepare(); 

@@ -230,10 +230,13 @@ public class TrafficrushActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		SurfaceHolder slowSurface = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(),
 				new Class<?>[] { SurfaceHolder.class }, (proxy, method, args) -> {
-					long end = System.currentTimeMillis() + 60;
-					while (method.getName().equals("lockCanvas") && System.currentTimeMillis() < end) {
+					if (!method.getName().equals("lockCanvas")) {
+						return null;
 					}
-					return method.getName().equals("lockCanvas") ? _canvas : null;
+					long end = System.currentTimeMillis() + 60;
+					while (System.currentTimeMillis() < end) {
+					}
+					return _canvas;
 				});
 		GameDrawThread thread = new GameDrawThread(_activity, slowSurface, _game, 0, 0);
 		thread.start();

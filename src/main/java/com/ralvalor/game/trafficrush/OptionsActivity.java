@@ -75,7 +75,7 @@ public class OptionsActivity extends Activity{
 			public void onClick(View v) {				
 				// Clearing is one-way here, so the button stays disabled for the rest of this
 				// screen's life.
-				ScoreHelper.clearSocres(OptionsActivity.this);
+				ScoreHelper.clearScores(OptionsActivity.this);
 				history.setEnabled(false);
 			}
 		});			

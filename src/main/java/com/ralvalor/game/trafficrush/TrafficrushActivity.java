@@ -135,7 +135,7 @@ public class TrafficrushActivity extends Activity {
 				_timePassedTotal += (_endTime  - _startTime);
 				// The score is saved under the name "default" with a third field of 0.
 				Score score = new Score(_score,"default",0);
-				ScoreHelper.saveSocre(TrafficrushActivity.this,score);
+				ScoreHelper.saveScore(TrafficrushActivity.this,score);
 				Intent i = new Intent(TrafficrushActivity.this,GameoverActivity.class);
 				i.putExtra("score",_score);
 				// The cast binds before the division, so _timePassedTotal becomes an int first and

@@ -22,7 +22,7 @@ public class AppStatics {
 		setField(SoundManager.class, "INSTANCE", null);
 	}
 
-	/** Saves a score on the given yyyyMMdd day, which ScoreHelper.saveSocre cannot. */
+	/** Saves a score on the given yyyyMMdd day, which ScoreHelper.saveScore cannot. */
 	public static void saveScoreOn(Context context, int score, long day) {
 		ScoreHelper.ensureInit(context);
 		ContentValues values = new ContentValues();

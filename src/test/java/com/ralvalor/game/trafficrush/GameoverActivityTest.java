@@ -26,7 +26,7 @@ public class GameoverActivityTest {
 	public void setUp() {
 		AppStatics.reset();
 		AppStatics.saveScoreOn(RuntimeEnvironment.getApplication(), 20, 20000101);
-		ScoreHelper.saveSocre(RuntimeEnvironment.getApplication(), new Score(9, "default", 0));
+		ScoreHelper.saveScore(RuntimeEnvironment.getApplication(), new Score(9, "default", 0));
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameoverActivity.class)
 				.putExtra("score", 4).putExtra("duration", 42);
 		_activity = Robolectric.buildActivity(GameoverActivity.class, intent).setup().get();

@@ -62,7 +62,7 @@ public class OptionsActivityTest {
 		assertFalse(Robolectric.setupActivity(OptionsActivity.class)
 				.findViewById(R.id.optionBtnHistoryscore).isEnabled());
 
-		ScoreHelper.saveSocre(RuntimeEnvironment.getApplication(), new Score(3, "default", 0));
+		ScoreHelper.saveScore(RuntimeEnvironment.getApplication(), new Score(3, "default", 0));
 		OptionsActivity options = Robolectric.setupActivity(OptionsActivity.class);
 		Button clear = (Button) options.findViewById(R.id.optionBtnHistoryscore);
 		assertTrue(clear.isEnabled());

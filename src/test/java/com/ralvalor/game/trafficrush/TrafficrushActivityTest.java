@@ -108,7 +108,7 @@ public class TrafficrushActivityTest {
 
 	@Test
 	public void scoreLineStartsAtZeroBesideTheBestScore() {
-		ScoreHelper.saveSocre(RuntimeEnvironment.getApplication(), new Score(12, "default", 0));
+		ScoreHelper.saveScore(RuntimeEnvironment.getApplication(), new Score(12, "default", 0));
 		startRound();
 		assertEquals("Score: 0", text(R.id.game_score));
 		assertEquals("Best: 12", text(R.id.game_score_best));

@@ -106,7 +106,7 @@ public class ScoreHelper {
 
 	}
 
-	public static void saveSocre(Context ctx, Score score) {
+	public static void saveScore(Context ctx, Score score) {
 		Cursor c = null;
 		try {
 			// The query's ensureInit opens _db, which saveInternal relies on since it does not
@@ -121,7 +121,7 @@ public class ScoreHelper {
 		}
 	}
 
-	public static void clearSocres(Context ctx) {
+	public static void clearScores(Context ctx) {
 		deleteAllHistory(ctx);
 	}
 

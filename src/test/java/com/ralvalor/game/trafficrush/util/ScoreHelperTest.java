@@ -28,9 +28,9 @@ public class ScoreHelperTest {
 	public void bestScoresComeBackHighestFirstAndClearingEmptiesThem() {
 		assertNull(ScoreHelper.getAlltimeBest(_context));
 		assertNull(ScoreHelper.getDailyBest(_context));
-		ScoreHelper.saveSocre(_context, new Score(5, "default", 0));
-		ScoreHelper.saveSocre(_context, new Score(8, "default", 0));
-		ScoreHelper.saveSocre(_context, new Score(2, "default", 0));
+		ScoreHelper.saveScore(_context, new Score(5, "default", 0));
+		ScoreHelper.saveScore(_context, new Score(8, "default", 0));
+		ScoreHelper.saveScore(_context, new Score(2, "default", 0));
 		AppStatics.saveScoreOn(_context, 30, 20000101);
 
 		assertEquals(30, ScoreHelper.getAlltimeBest(_context).score);
@@ -38,7 +38,7 @@ public class ScoreHelperTest {
 		assertEquals(8, today.score);
 		assertEquals(ScoreHelper.getSimpleCurrentDate(), today.time);
 
-		ScoreHelper.clearSocres(_context);
+		ScoreHelper.clearScores(_context);
 		assertNull(ScoreHelper.getAlltimeBest(_context));
 		assertNull(ScoreHelper.getDailyBest(_context));
 	}

@@ -51,7 +51,7 @@ public class Game {
 	 */
 	public void onTouchEvent(MotionEvent event) {
 		_gameHelper.getBackground().onTouchBg(event);
-		_gameHelper.OnTouchEvent(event);
+		_gameHelper.onTouchEvent(event);
 	}
 
 }

@@ -36,7 +36,7 @@ public class GameHelper {
 	private boolean _isMouseDown = false;
 
 	// basic
-	private final int _pickLestDistance=60;
+	private final int _pickMaxDistance=60;
 	private Sprite _vehiclePicked;
 	private int _prevPosX;
 	private int _prevPosY;
@@ -82,7 +82,7 @@ public class GameHelper {
         _queueList=new ArrayList<VehicleQueue>();
         _vehicleLine = new ArrayList<VehicleList>(); 
         
-        // Two lanes per direction: i/2 picks Sprite.DIRECTION[0..3] and i%2 the lane. onMouseDown2
+        // Two lanes per direction: i/2 picks Sprite.DIRECTION[0..3] and i%2 the lane. selectByMove
         // relies on lanes i and i+1 sharing a direction.
         for(int i=0; i<VEHICLELINE; i++){
         	VehicleList vl=new VehicleList(_context, Sprite.DIRECTION[i/2], i%2);
@@ -175,7 +175,6 @@ public class GameHelper {
 	//move the vehicle
 	public void go(VehicleQueue queue) {
 		Sprite v_previous;
-		queue.getQueue();
 		for(int i=0; i<queue.getSize(); i++){
 			Sprite vehicle=queue.getItem(i);
 			
@@ -254,12 +253,11 @@ public class GameHelper {
 	
 	//get two object's distance
 	 public double getDistance(int x1, int y1, int x2, int y2) {
-		 double dis = Math.sqrt((x2-x1)*(x2-x1) + (y2-y1)*(y2-y1));
-		 return dis;
+		 return Math.sqrt((x2-x1)*(x2-x1) + (y2-y1)*(y2-y1));
 	 }
 
 	// handle user interact logic
-	void OnTouchEvent(MotionEvent event) {
+	void onTouchEvent(MotionEvent event) {
 		if (_isGamePaused)
 			return;      		
 
@@ -267,13 +265,13 @@ public class GameHelper {
 		case MotionEvent.ACTION_UP:
 			int cursorX = (int) event.getX();
 			int cursorY = (int) event.getY();
-			int _moveX=cursorX-_prevPosX;
-			int _moveY=cursorY-_prevPosY;
+			int moveX=cursorX-_prevPosX;
+			int moveY=cursorY-_prevPosY;
 			
-			if(_moveX*_moveX+_moveY*_moveY<225)
-				onMouseDown1(_prevPosX, _prevPosY);
+			if(moveX*moveX+moveY*moveY<225)
+				selectByClick(_prevPosX, _prevPosY);
 			else
-				onMouseDown2(_prevPosX, _prevPosY,_moveX, _moveY);
+				selectByMove(_prevPosX, _prevPosY,moveX, moveY);
 			//moved
 			onMouseUp(cursorX, cursorY);
 			break;
@@ -307,8 +305,8 @@ public class GameHelper {
 	}
 	}
 	
-	//select a vehile by single clich
-	private void onMouseDown1(int x, int y)
+	//select a vehicle by single click
+	private void selectByClick(int x, int y)
 	{
 		System.err.println("enter");
 		Sprite s= _vehicleLine.get(0).getVehicleQueue().getQueue().get(0);
@@ -320,7 +318,7 @@ public class GameHelper {
 				s=getNearer(s, list.getItem(j), x, y);
 		    }
 		}
-		if ( s!=null&&getDistance(s,x,y)>_pickLestDistance )
+		if ( s!=null&&getDistance(s,x,y)>_pickMaxDistance )
 		{
 			s=null;
 		}
@@ -338,7 +336,7 @@ public class GameHelper {
 	}
 
 	//select a vehicle by move
-	private void onMouseDown2(int x, int y,int dx,int dy)
+	private void selectByMove(int x, int y,int dx,int dy)
 	{
 		System.err.println("enter  move");
 		for(int i=0;i<VEHICLELINE;i+=2)
@@ -432,12 +430,12 @@ public class GameHelper {
 	
 	//touch screen release
 	private void onMouseUp(int x,int y) {
-		int _moveX = x - _prevPosX;
-		int _moveY = y - _prevPosY;
+		int moveX = x - _prevPosX;
+		int moveY = y - _prevPosY;
 		if (_isMouseDown && _vehiclePicked != null) //置上了捡起车的标签
 		{
-			if (_vehiclePicked.getDirection()[0] * _moveX <= 10
-					&& _vehiclePicked.getDirection()[1] * _moveY <= 10) { //判断车的运行状态，是否已经停了
+			if (_vehiclePicked.getDirection()[0] * moveX <= 10
+					&& _vehiclePicked.getDirection()[1] * moveY <= 10) { //判断车的运行状态，是否已经停了
 				if (_vehiclePicked._xvel != 0 || _vehiclePicked._yvel != 0) {
 					_vehiclePicked._xvel = 0;
 					_vehiclePicked._yvel = 0;

@@ -22,7 +22,7 @@ public abstract class Sprite  {
 
 	protected Resources _res;
 	
-	protected Sprite _prevousSprite;
+	protected Sprite _previousSprite;
 
 	protected ProjectGlobals.VehicleCategory _vehicleCategory;
 
@@ -79,9 +79,9 @@ public abstract class Sprite  {
 	
 	protected boolean _isPicked = false;
 
-	protected DecelerateInterpolator _deacceInterpolator = new DecelerateInterpolator();
+	protected DecelerateInterpolator _decelerateInterpolator = new DecelerateInterpolator();
 
-	protected Rect _SpriteBound = new Rect();
+	protected Rect _spriteBound = new Rect();
 
 	/**
 	 * On start, the stored velocity becomes live. On end, the listener detaches and _anim is
@@ -129,7 +129,7 @@ public abstract class Sprite  {
 		_xvel = 0;
 		_yvel = 0;
 		_randomSrc = new Random();
-		_prevousSprite = null;
+		_previousSprite = null;
 		_context = context;
 		_timer = timer;
 		_spriteType = spriteType;
@@ -162,8 +162,8 @@ public abstract class Sprite  {
 		return _vehicleCategory;
 	}
 	
-	public abstract void draw(Canvas canvas, Paint paint, Paint fadPaint,
-			boolean isGameOver, boolean isFadeEvent);
+	public abstract void draw(Canvas canvas, Paint paint, Paint fadePaint,
+			boolean isGameOver, boolean isGamePaused);
 
 	public void startAnimation() {
 
@@ -209,24 +209,24 @@ public abstract class Sprite  {
 	 * same object, so copy the result before calling either again.
 	 */
 	public Rect getSpriteBound() {
-		_SpriteBound.set(_x, _y, _x + _width, _y + _height);
-		return _SpriteBound;
+		_spriteBound.set(_x, _y, _x + _width, _y + _height);
+		return _spriteBound;
 	}
 	
 	public Rect getSpriteBoundMock() {
 		// Bound widened by 30 px on each side.
-		_SpriteBound.set(_x - 30, _y - 30, _x + _width + 30, _y + _height + 30);
-		return _SpriteBound;
+		_spriteBound.set(_x - 30, _y - 30, _x + _width + 30, _y + _height + 30);
+		return _spriteBound;
 	}
 	
 	public Sprite getPrevious() {
 		
-		return _prevousSprite;
+		return _previousSprite;
 	}
 	
 	public void setPrevious(Sprite previous) {
 		
-		_prevousSprite = previous;
+		_previousSprite = previous;
 	}
 	
 	public boolean isCounted() {

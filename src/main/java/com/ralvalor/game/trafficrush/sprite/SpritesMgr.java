@@ -15,10 +15,6 @@ public class SpritesMgr {
 	 * Every category maps to a VehicleSprite, and each call creates a new instance.
 	 */
 	public static Sprite getSprite(Context context, ProjectGlobals.VehicleCategory vehicleCate, int[] direction, int startX, int startY) {
-		Sprite result;
-	
-		result = new VehicleSprite(context, direction, vehicleCate, startX, startY);
-
-		return result;
+		return new VehicleSprite(context, direction, vehicleCate, startX, startY);
 	}
 }

@@ -30,11 +30,11 @@ public class VehicleSprite extends Sprite {
 
 	private final int WAITMAX = 80;
 
-	private final int BLAINGSTART = 60;
+	private final int BLINKSTART = 60;
 
 	private float[] _pos = new float[] { 0.0f, 0.0f };
 
-	private int SELECTSHININGTIME = 10;
+	private int _selectShiningTime = 10;
 
 	private Paint _paint;
 
@@ -43,7 +43,6 @@ public class VehicleSprite extends Sprite {
 	public VehicleSprite(Context context, int[] direction,
 			ProjectGlobals.VehicleCategory cate, int x, int y) {
 		super(context, direction, x, y);
-		_direction[1] = 1;
 		_res = context.getResources();
 		_direction[0] = direction[0];
 		_direction[1] = direction[1];
@@ -108,10 +107,10 @@ public class VehicleSprite extends Sprite {
 			boolean isGameOver, boolean isGamePaused) {
 
 		// A stopped car waits WAITMAX (80) frames and then resumes with its saved velocity. After
-		// BLAINGSTART (60) frames it blinks, and paused or game-over frames don't count.
+		// BLINKSTART (60) frames it blinks, and paused or game-over frames don't count.
 		if (_xvel == 0 && _yvel == 0 && !isGameOver && !isGamePaused) {
 			_waitCount++;
-			if (_waitCount > BLAINGSTART) {
+			if (_waitCount > BLINKSTART) {
 				// waitCount % 4 / 10 cycles 0, 0.1, 0.2, 0.3, so the colour scale cycles 0.7 to
 				// 1.0. For example, waitCount 62 gives 0.2 and a scale of 0.9.
 				setContrast(_cm, _waitCount % 4 / 10.0f);
@@ -126,14 +125,14 @@ public class VehicleSprite extends Sprite {
 			}
 		}
 
-		// The selection highlight lasts SELECTSHININGTIME (10) drawn frames at brightness 1.5.
+		// The selection highlight lasts _selectShiningTime (10) drawn frames at brightness 1.5.
 		// Then the paint is reset and the counter restored.
 		if (_isPicked) {
-			SELECTSHININGTIME--;
+			_selectShiningTime--;
 			setBrightness(_cm, 1.5f);
 			_paint.setColorFilter(new ColorMatrixColorFilter(_cm));
-			if (SELECTSHININGTIME <= 0) {
-				SELECTSHININGTIME = 10;
+			if (_selectShiningTime <= 0) {
+				_selectShiningTime = 10;
 				setBrightness(_cm, 1f);
 				_paint.setColorFilter(new ColorMatrixColorFilter(_cm));
 				_paint.reset();
@@ -145,10 +144,10 @@ public class VehicleSprite extends Sprite {
 		_pos[1] = _y;
 
 		if (_anim != null && !isGameOver) {
-			Transformation tranform = new Transformation();
+			Transformation transform = new Transformation();
 			if (_anim.getTransformation(
-					AnimationUtils.currentAnimationTimeMillis(), tranform)) {
-				Matrix m = tranform.getMatrix();
+					AnimationUtils.currentAnimationTimeMillis(), transform)) {
+				Matrix m = transform.getMatrix();
 
 				// With this pre-translation the mapped point (_x,_y) lands where the animation
 				// matrix sends the origin. So _pos becomes the animation's absolute position, not
@@ -157,11 +156,11 @@ public class VehicleSprite extends Sprite {
 				m.mapPoints(_pos);
 
 				// push the previous sprite along when this one closes in on it
-				if (_prevousSprite != null
-						&& (_prevousSprite._x - (int) _pos[0]) * _direction[0] <= 70
-						&& (_prevousSprite._y - (int) _pos[1]) * _direction[1] <= 70) {
-					_prevousSprite._xvel += _direction[0] * 3;
-					_prevousSprite._yvel += _direction[1] * 3;
+				if (_previousSprite != null
+						&& (_previousSprite._x - (int) _pos[0]) * _direction[0] <= 70
+						&& (_previousSprite._y - (int) _pos[1]) * _direction[1] <= 70) {
+					_previousSprite._xvel += _direction[0] * 3;
+					_previousSprite._yvel += _direction[1] * 3;
 				}
 
 				_x = (int) _pos[0];

@@ -50,11 +50,11 @@ public class BackgroundSprite {
 	private int _fadesteps = 0;
 
 	private ColorMatrix _cm ;
-	private Paint _myPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+	private Paint _gameOverPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 	private int _gameOverStep = 100;
 
 	// 记录touch事件的参数
-	private SimpleFloatArrayQueue _eventParamerQueue;
+	private SimpleFloatArrayQueue _eventParamQueue;
 
 	public BackgroundSprite(Context context, Handler handler) {
 		_bgID = R.drawable.crossedroad;
@@ -70,7 +70,7 @@ public class BackgroundSprite {
 		_bitmap = _drawable.getBitmap();
 		_crashbackBMP = DrawableResourceManager.getInstance().getDrawable(_context.getResources(), _crashbackId).getBitmap();
 
-		_eventParamerQueue = new SimpleFloatArrayQueue();
+		_eventParamQueue = new SimpleFloatArrayQueue();
 
 		_cm = new ColorMatrix();
 
@@ -83,12 +83,12 @@ public class BackgroundSprite {
 	private void setContrast(ColorMatrix cm, float contrast) {
 		// RGB is scaled by contrast + 0.3, capped at 1, and alpha is kept. Step 100 gives full
 		// brightness (1.0), and step 0 darkens to 0.3.
-		float widget = contrast + 0.3f;
-		if (widget > 1.0f) widget = 1.0f;
+		float scale = contrast + 0.3f;
+		if (scale > 1.0f) scale = 1.0f;
 		cm.set( new float[] {
-							widget, 0, 0, 0, 0, 
-							0, widget, 0, 0, 0, 
-							0, 0, widget, 0, 0, 
+							scale, 0, 0, 0, 0, 
+							0, scale, 0, 0, 0, 
+							0, 0, scale, 0, 0, 
 							0, 0, 0, 1.0f, 0});
 	}
 
@@ -121,7 +121,7 @@ public class BackgroundSprite {
 			if (pressure > 1) {
 				pressure = 1f;
 			}
-			_eventParamerQueue.add(x, y, pressure);
+			_eventParamQueue.add(x, y, pressure);
 		}
 
 		// The draw flag is set for every action, including up, which records no point.
@@ -131,13 +131,13 @@ public class BackgroundSprite {
 	/**
 	 * @function: 从记录的触摸事件队列读取数据来画水波
 	 */
-	private void onTouchBg2() {
-		// The factor (i + 1) / N makes older points fainter, and the newest gets 1.
-		int N = _eventParamerQueue.getSize();
+	private void drawRipples() {
+		// The factor (i + 1) / count makes older points fainter, and the newest gets 1.
+		int count = _eventParamQueue.getSize();
 		float[][] data = null;
-		for (int i = 0; i < N; ++i) {
-			data = _eventParamerQueue.getData();
-			drawPoint((i + 1) / (float) N, data[i][0], data[i][1],
+		for (int i = 0; i < count; ++i) {
+			data = _eventParamQueue.getData();
+			drawPoint((i + 1) / (float) count, data[i][0], data[i][1],
 					data[i][2]);
 		}
 	}
@@ -145,25 +145,26 @@ public class BackgroundSprite {
 	/**
 	 * @function: 画水波
 	 */
-	private void drawPoint(float iiFactor, float x, float y, float pressure) {
+	private void drawPoint(float fadeFactor, float x, float y, float pressure) {
 		if (_canvas != null && _paint != null && _fadePaint != null) {
 
 			final float COLOR_FACTOR = 300;
 			final float VISIBLE_FACTOR = 40;
 			float t;
 
-			float Rsize = pressure * VISIBLE_FACTOR;
+			float maxRadius = pressure * VISIBLE_FACTOR;
 
-			// Alpha falls as _fadesteps grows, floored at 0, while the radius grows toward Rsize.
-			// For example, 100 steps at factor 1 give t = 200 and a radius of 56/256 of Rsize.
-			t = (COLOR_FACTOR - _fadesteps) * iiFactor;
+			// Alpha falls as _fadesteps grows, floored at 0, while the radius grows toward
+			// maxRadius. For example, 100 steps at factor 1 give t = 200 and a radius of 56/256 of
+			// maxRadius.
+			t = (COLOR_FACTOR - _fadesteps) * fadeFactor;
 
 			if (t < 0)
 				t = 0;
 
 			_fadePaint.setARGB((int) t, 255, 255, 255);
 
-			_canvas.drawCircle(x, y, (256 - t) * Rsize / 256, _fadePaint);
+			_canvas.drawCircle(x, y, (256 - t) * maxRadius / 256, _fadePaint);
 
 			// This counts per point drawn, not per frame, so N points advance the fade N steps
 			// each frame. After 240 the queue is cleared and drawing stops.
@@ -174,7 +175,7 @@ public class BackgroundSprite {
 				setIsDrawPoint(false);
 				_fadesteps = 0;
 
-				_eventParamerQueue.resetQueue();
+				_eventParamQueue.resetQueue();
 			}
 		}
 	}
@@ -184,7 +185,7 @@ public class BackgroundSprite {
 		_crashCenterY = y;
 	}
 
-	public void draw(Canvas canvas, Paint paint, Paint fadPaint,
+	public void draw(Canvas canvas, Paint paint, Paint fadePaint,
                      boolean isGameOver) {
 
 		// The first draw captures the canvas and paints for drawPoint, which does nothing before
@@ -192,7 +193,7 @@ public class BackgroundSprite {
 		if (_canvas == null || _paint == null || _fadePaint == null) {
 			_canvas = canvas;
 			_paint = paint;
-			_fadePaint = fadPaint;
+			_fadePaint = fadePaint;
 		}
 		
 		_paint.setARGB(255, 255, 255, 255);
@@ -207,9 +208,9 @@ public class BackgroundSprite {
 
 			setContrast(_cm, _gameOverStep / 100f);
 
-			_myPaint.setColorFilter(new ColorMatrixColorFilter(_cm));
+			_gameOverPaint.setColorFilter(new ColorMatrixColorFilter(_cm));
 			// draw background picture again
-			canvas.drawBitmap(_bitmap, 0, 0, _myPaint);
+			canvas.drawBitmap(_bitmap, 0, 0, _gameOverPaint);
 
 			_paint.setFlags(Paint.FILTER_BITMAP_FLAG);
 			canvas.drawBitmap(_crashbackBMP, _crashCenterX - _crashbackBMP.getWidth() / 2,
@@ -224,7 +225,7 @@ public class BackgroundSprite {
 		}
 		
 		if (isDrawPoint()) {
-			onTouchBg2();
+			drawRipples();
 		}
 	}
 }

@@ -24,7 +24,7 @@ public class BangSprite {
 
 	private Bitmap _bitmap = null;
 
-	private BitmapDrawable _drawble = null;
+	private BitmapDrawable _drawable = null;
 
 	private int _steps = 0;
 	
@@ -32,10 +32,10 @@ public class BangSprite {
 
 	public BangSprite(Context context) {
 		_drawableID = R.drawable.bang;
-		_drawble = DrawableResourceManager.getInstance().getDrawable(context.getResources(), _drawableID);
+		_drawable = DrawableResourceManager.getInstance().getDrawable(context.getResources(), _drawableID);
 		// If the drawable is null, the bitmap stays null and the size stays 0.
-		if (_drawble != null) {
-			_bitmap = _drawble.getBitmap();
+		if (_drawable != null) {
+			_bitmap = _drawable.getBitmap();
 
 			_width = _bitmap.getWidth();
 			_height = _bitmap.getHeight();

@@ -31,7 +31,7 @@ public class GameDrawThread extends Thread
 		_lastFrameTime = 0;
 		_game = game;
 		
-		/* New instrument for game render. */
+		/* Renderer for the game. */
 		_render = new GameRender(game);
 	}
 	
@@ -92,9 +92,9 @@ public class GameDrawThread extends Thread
 			
 		// Frames start at least 50 ms apart, about 20 per second. For example, 30 ms since the
 		// last frame sleeps 20 ms. The first call sees a zero start time and skips the sleep.
-		if ((current - _lastFrameTime) < 50)
+		if ((current - _lastFrameTime) < ProjectGlobals.FRAME_LAST_MS)
 		{
-			Thread.sleep(50 - (current - _lastFrameTime));
+			Thread.sleep(ProjectGlobals.FRAME_LAST_MS - (current - _lastFrameTime));
 			_lastFrameTime = System.currentTimeMillis();
 		}
 		

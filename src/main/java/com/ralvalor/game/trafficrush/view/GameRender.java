@@ -60,21 +60,21 @@ public class GameRender
 	    
 	    // Running total of sprites across queues. For example, queues of 3 and 2 leave
 	    // _historyOnDisplay at 5.
-	    int GlobalIndex = 0;
+	    int globalIndex = 0;
 	    
 	    for(int i=0; i<_queueList.size(); i++)
 	    {
-	    	GlobalIndex = GlobalIndex + _queueList.get(i).getSize();
+	    	globalIndex = globalIndex + _queueList.get(i).getSize();
 	    	
-	    	if (_historyOnDisplay != GlobalIndex) 
-	    	    _historyOnDisplay = GlobalIndex;
+	    	if (_historyOnDisplay != globalIndex) 
+	    	    _historyOnDisplay = globalIndex;
 	    	
 	    	for(int j=0; j<_queueList.get(i).getSize(); j++)
 	    	{
 	    		// Queue order is draw order, so later queues paint over earlier ones. Hidden
 	    		// sprites are skipped.
-	    		if(((Sprite) _queueList.get(i).getQueue().get(j)).isVisible())
-	    		    ((Sprite) _queueList.get(i).getQueue().get(j)).draw(canvas, _paint, _fadePaint, gameOverFlag, gamePausedFlag);
+	    		if(_queueList.get(i).getQueue().get(j).isVisible())
+	    		    _queueList.get(i).getQueue().get(j).draw(canvas, _paint, _fadePaint, gameOverFlag, gamePausedFlag);
 	    	}
 	    }
 	    

@@ -28,8 +28,8 @@ public class GameoverActivity extends Activity{
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.game_over_layout);
 		TextView t = (TextView) findViewById(R.id.gameOverTitleText);
-		Typeface tttt = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
-		t.setTypeface(tttt);
+		Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
+		t.setTypeface(titleFont);
 		
 		// TrafficrushActivity puts both "score" and "duration" (whole seconds) when a round ends.
 		// If the extras are absent, getExtras() returns null, and a missing key reads as 0.

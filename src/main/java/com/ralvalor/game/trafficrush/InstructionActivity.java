@@ -25,8 +25,8 @@ public class InstructionActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.game_instruction_layout);
 		TextView t = (TextView) findViewById(R.id.instructionTitleText);
-		Typeface tttt = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
-		t.setTypeface(tttt);
+		Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
+		t.setTypeface(titleFont);
 		
 		Button ok = (Button)findViewById(R.id.instructionBtnOk);
 		// OK only closes this screen, which returns to whichever activity launched it.

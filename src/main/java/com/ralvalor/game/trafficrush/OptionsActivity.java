@@ -33,8 +33,8 @@ public class OptionsActivity extends Activity{
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.game_option_layout);
 		TextView t = (TextView) findViewById(R.id.optionTitleText);
-		Typeface tttt = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
-		t.setTypeface(tttt);
+		Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
+		t.setTypeface(titleFont);
 		
 		Button ok = (Button)findViewById(R.id.optionBtnOk);
 		ok.setOnClickListener(new OnClickListener(){		

@@ -27,8 +27,8 @@ public class StartActivity extends Activity {
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		setContentView(R.layout.start_layout);
 		TextView t = (TextView) findViewById(R.id.startTitleText);
-		Typeface tttt = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
-		t.setTypeface(tttt);
+		Typeface titleFont = Typeface.createFromAsset(getAssets(), "fonts/HandyCandy.ttf");		
+		t.setTypeface(titleFont);
 		
 		Button play = (Button)findViewById(R.id.startBtnPlay);
 		// The start menu stays on the back stack, so leaving a round returns here.

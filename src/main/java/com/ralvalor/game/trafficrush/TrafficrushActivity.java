@@ -32,7 +32,7 @@ public class TrafficrushActivity extends Activity {
 	 * alternates between pause and start.
 	 */
 	private boolean _isGameStarted = true;
-	private ImageView _playAndpause;
+	private ImageView _playAndPause;
 	private long _timePauseAt = 0;
 	/**
 	 * This holds the milliseconds of running time summed across pauses. Each start resets
@@ -67,12 +67,10 @@ public class TrafficrushActivity extends Activity {
 
 		DisplayMetrics dm = new DisplayMetrics();
 		TrafficrushActivity.this.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int w = dm.widthPixels;
-		int h = dm.heightPixels;
 		// These are written before initGame runs, so anything created there sees the current
 		// screen size.
-		ProjectGlobals.GAME_WIDTH = w;
-		ProjectGlobals.GAME_HEIGHT = h;
+		ProjectGlobals.GAME_WIDTH = dm.widthPixels;
+		ProjectGlobals.GAME_HEIGHT = dm.heightPixels;
 		
 		initGame();
 	}
@@ -82,23 +80,23 @@ public class TrafficrushActivity extends Activity {
 		GameView v = (GameView)findViewById(R.id.game_view);
 		v.bindGame(_game);
 		
-	    _playAndpause = (ImageView) findViewById(R.id.game_playAndpause);
-	    _playAndpause.setOnClickListener(new OnClickListener(){
+	    _playAndPause = (ImageView) findViewById(R.id.game_playAndpause);
+	    _playAndPause.setOnClickListener(new OnClickListener(){
 
 			@Override
 			public void onClick(View v) {
 				if(!_isGameStarted){
 					Message msg = _handler.obtainMessage(R.id.MSG_GAME_START);
 					_handler.sendMessage(msg);
-					_playAndpause.setImageResource(R.drawable.pause);
+					_playAndPause.setImageResource(R.drawable.pause);
 					_isGameStarted = true;
 				}else{
 					Message msg = _handler.obtainMessage(R.id.MSG_GAME_PAUSE);
 					_handler.sendMessage(msg);
-					_playAndpause.setImageResource(R.drawable.play);
+					_playAndPause.setImageResource(R.drawable.play);
 					_isGameStarted = false;
 				}
-				_playAndpause.postInvalidate();
+				_playAndPause.postInvalidate();
 			}	    	
 	    });
 		

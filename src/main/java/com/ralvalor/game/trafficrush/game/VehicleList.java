@@ -48,7 +48,7 @@ public class VehicleList {
 	 */
 	private final int _laneWidth = 25;
 
-	private final int _InitPositionOffset = 100;
+	private final int _initPositionOffset = 100;
 	/**
 	 * 车队
 	 */
@@ -154,7 +154,7 @@ public class VehicleList {
 		// to right starts at y = 185 and the rect runs from y 140 to 230.
 		if (_direction[1] == 0) { // Horizontal
 			if (_direction[0] > 0) {// Left to right
-				_startX = -_InitPositionOffset;
+				_startX = -_initPositionOffset;
 				_startY = _displayH / 2 + _lane * _laneWidth;
 				_lineRect.set(0, _displayH / 2 - 20 /* 线偏差 */, _displayW,
 						_displayH / 2 + _laneWidth * 2 /* 路宽 */ + 20);
@@ -167,7 +167,7 @@ public class VehicleList {
 		} else {// Vertical
 			if (_direction[1] > 0) {// Top to down
 				_startX = _displayW / 2 - _lane * _laneWidth - _laneWidth;
-				_startY = -_InitPositionOffset;
+				_startY = -_initPositionOffset;
 				_lineRect.set(_displayW / 2 - _laneWidth * 2 - 20, 0,
 						_displayW / 2 + 20, _displayH);
 			} else {// Down to top

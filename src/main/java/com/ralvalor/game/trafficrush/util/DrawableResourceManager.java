@@ -102,9 +102,7 @@ public class DrawableResourceManager {
 	 * the current default scale.
 	 */
 	public BitmapDrawable getFlipDrawable(Resources resources, int resourceID) {
-		BitmapDrawable result = null;
-
-		result = _flipDrawableCache.get(resourceID);
+		BitmapDrawable result = _flipDrawableCache.get(resourceID);
 
 		if (result == null) {
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
-import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -31,10 +30,7 @@ public class ScoreHelper {
 
 	public static void ensureInit(Context ctx) {
 		try {
-			boolean existed = false;
-
-			File file = ctx.getDatabasePath(DATABASE_NAME);
-			existed = file.exists();
+			boolean existed = ctx.getDatabasePath(DATABASE_NAME).exists();
 
 			// existed is read before opening because openOrCreateDatabase creates the file.
 			// Checking afterwards would skip creating the table.
@@ -58,8 +54,7 @@ public class ScoreHelper {
 		String sd = sdf.format(date);
 		// yyyyMMdd parsed as a number, so equality selects one calendar day in the device's time
 		// zone.
-		long l = Long.parseLong(sd);
-		return l;
+		return Long.parseLong(sd);
 	}
 
 	public static Score getAlltimeBest(Context ctx) {
@@ -73,8 +68,7 @@ public class ScoreHelper {
 					String name = c.getString(c.getColumnIndex(C_NAME));
 					int scorevalue = c.getInt(c.getColumnIndex(C_SCORE));
 					long time = c.getLong(c.getColumnIndex(C_TIME));
-					Score s = new Score(scorevalue, name, time);
-					return s;
+					return new Score(scorevalue, name, time);
 				}
 			}
 		} finally {
@@ -94,8 +88,7 @@ public class ScoreHelper {
 					String name = c.getString(c.getColumnIndex(C_NAME));
 					int scorevalue = c.getInt(c.getColumnIndex(C_SCORE));
 					long time = c.getLong(c.getColumnIndex(C_TIME));
-					Score s = new Score(scorevalue, name, time);
-					return s;
+					return new Score(scorevalue, name, time);
 				}
 			}
 		} finally {
